@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's Component: a piece of text, literal or looked up by its translation key.
+package net.minecraft.network.chat;
+
+public interface Component {
+    String getString();
+
+    static MutableComponent literal(String text) { return new MutableComponent(text, false); }
+
+    static MutableComponent translatable(String key) { return new MutableComponent(key, true); }
+}

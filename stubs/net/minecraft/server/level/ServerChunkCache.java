@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ServerChunkCache: which chunks are held loaded, and the chunk storage behind them.
+package net.minecraft.server.level;
+
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import net.minecraft.world.level.ChunkPos;
+
+public class ServerChunkCache {
+    public final ChunkMap chunkMap;
+    /** The chunks held loaded, as players nearby would hold them. */
+    public final Set<ChunkPos> loaded = ConcurrentHashMap.newKeySet();
+
+    public ServerChunkCache(ChunkMap chunkMap) { this.chunkMap = chunkMap; }
+
+    public boolean hasChunk(int x, int z) { return loaded.contains(new ChunkPos(x, z)); }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's EquipmentSlotGroup: the slots an attribute modifier applies in.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlotGroup {
+    MAINHAND,
+    FEET,
+    LEGS,
+    CHEST,
+    HEAD
+}

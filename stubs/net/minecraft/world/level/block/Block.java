@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's Block: a kind of block.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class Block extends BlockBehaviour {
+    public Block(Properties properties) { super(properties); }
+}
