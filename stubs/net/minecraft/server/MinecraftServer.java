@@ -6,9 +6,11 @@ import com.mojang.brigadier.CommandDispatcher;
 
 import java.nio.file.Path;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
@@ -41,6 +43,8 @@ public class MinecraftServer {
     public Path getWorldPath(LevelResource resource) { return worldPath.resolve(resource.id()); }
 
     public void execute(Runnable task) { serverThread.execute(task); }
+
+    public <V> CompletableFuture<V> submit(Supplier<V> task) { return CompletableFuture.supplyAsync(task, serverThread); }
 
     /** Runs a typed command on the server thread; an unknown or failing command is reported to its source. */
     public void runCommand(CommandSourceStack source, String command) {

@@ -13,5 +13,9 @@ public class ServerChunkCache {
 
     public ServerChunkCache(ChunkMap chunkMap) { this.chunkMap = chunkMap; }
 
-    public boolean hasChunk(int x, int z) { return loaded.contains(new ChunkPos(x, z)); }
+    /** As in the game, the chunk map belongs to the server thread; another thread asking is refused. */
+    public boolean hasChunk(int x, int z) {
+        if (!Thread.currentThread().getName().equals("Server thread")) throw new IllegalStateException("hasChunk off the server thread");
+        return loaded.contains(new ChunkPos(x, z));
+    }
 }

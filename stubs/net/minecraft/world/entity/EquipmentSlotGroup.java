@@ -6,5 +6,7 @@ public enum EquipmentSlotGroup {
     FEET,
     LEGS,
     CHEST,
-    HEAD
+    HEAD;
+
+    public String getSerializedName() { return name().toLowerCase(java.util.Locale.ROOT); }
 }

@@ -28,7 +28,7 @@ import net.minecraft.server.level.ServerChunkCache;
 import net.minecraft.world.level.ChunkPos;
 import net.minecraft.world.level.Level;
 
-@Timeout(60)
+@Timeout(value = 60, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
 class AoACommandsTest extends ModFixture {
     private static final String COMMAND = "ageofassembly resetcorruptedendchunks";
     private static final String CORRUPTION = "biomesoplenty:end_corruption";

@@ -27,16 +27,16 @@ class DefaultComponentsTest extends ModFixture {
     }
 
     @Test
-    void enderiteArmorGetsItsProtectionAndKnockbackResistance() {
+    void enderiteArmorGetsItsProtectionAndKnockbackResistanceUnderEachSlotsOwnId() {
         Map<Item, List<Object>> pieces = Map.of(helmet, List.of(5.0, EquipmentSlotGroup.HEAD),
                 chestplate, List.of(10.0, EquipmentSlotGroup.CHEST), leggings, List.of(8.0, EquipmentSlotGroup.LEGS),
                 boots, List.of(5.0, EquipmentSlotGroup.FEET));
         pieces.forEach((piece, expected) -> {
             EquipmentSlotGroup slot = (EquipmentSlotGroup) expected.get(1);
             List<ItemAttributeModifiers.Entry> modifiers = modifiers(piece);
-            assertEquals(List.of(entry(id("enderite_armor_protection"), Attributes.ARMOR, (double) expected.get(0), slot)),
+            assertEquals(List.of(entry(id("enderite_armor_protection_" + slot.getSerializedName()), Attributes.ARMOR, (double) expected.get(0), slot)),
                     modifiers.stream().filter(modifier -> modifier.attribute() == Attributes.ARMOR).toList());
-            assertTrue(modifiers.contains(entry(id("enderite_armor_knockback_resistance"), Attributes.KNOCKBACK_RESISTANCE, 0.20, slot)));
+            assertTrue(modifiers.contains(entry(id("enderite_armor_knockback_resistance_" + slot.getSerializedName()), Attributes.KNOCKBACK_RESISTANCE, 0.20, slot)));
         });
         assertTrue(modifiers(chestplate).contains(CHESTPLATE_KNOCKBACK));
     }

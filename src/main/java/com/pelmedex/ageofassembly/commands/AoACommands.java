@@ -78,7 +78,7 @@ public class AoACommands {
         }
 
         // Both come from the same chunk source; chunkMap does the raw NBT reads and writes, while
-        // chunkSource answers whether a chunk is loaded.
+        // chunkSource answers, on the server thread, whether a chunk is loaded.
         ChunkMap chunkMap = endLevel.getChunkSource().chunkMap;
         ServerChunkCache chunkSource = endLevel.getChunkSource();
 
@@ -135,8 +135,9 @@ public class AoACommands {
                         if (tag == null || !chunkContainsBiome(tag, CORRUPTED_END_BIOME)) continue;
 
                         // A loaded chunk would be saved again from memory, which would bring back
-                        // the deleted data, so it is counted and left alone.
-                        if (chunkSource.hasChunk(chunkX, chunkZ)) {
+                        // the deleted data, so it is counted and left alone. hasChunk reads the
+                        // server thread's chunk map, so it is asked there.
+                        if (server.submit(() -> chunkSource.hasChunk(chunkX, chunkZ)).join()) {
                             skippedLoaded.incrementAndGet();
                             continue;
                         }

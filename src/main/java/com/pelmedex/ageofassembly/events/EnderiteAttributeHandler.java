@@ -75,11 +75,12 @@ public class EnderiteAttributeHandler {
             }
         }
 
-        // Add armor modifier
+        // Add armor modifier; its id names the slot, as a wearer keeps one modifier per id and
+        // pieces sharing one would replace each other
         builder.add(
                 Attributes.ARMOR,
                 new AttributeModifier(
-                        ResourceLocation.fromNamespaceAndPath("age_of_assembly", "enderite_armor_protection"),
+                        ResourceLocation.fromNamespaceAndPath("age_of_assembly", "enderite_armor_protection_" + slot.getSerializedName()),
                         targetArmor,
                         AttributeModifier.Operation.ADD_VALUE
                 ),
@@ -90,7 +91,7 @@ public class EnderiteAttributeHandler {
         builder.add(
                 Attributes.KNOCKBACK_RESISTANCE,
                 new AttributeModifier(
-                        ResourceLocation.fromNamespaceAndPath("age_of_assembly", "enderite_armor_knockback_resistance"),
+                        ResourceLocation.fromNamespaceAndPath("age_of_assembly", "enderite_armor_knockback_resistance_" + slot.getSerializedName()),
                         0.20,  // 20%
                         AttributeModifier.Operation.ADD_VALUE // ADD_VALUE — 0.20 flat added to the base (default 0)
                 ),
