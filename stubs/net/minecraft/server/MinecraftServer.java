@@ -23,9 +23,10 @@ import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 
 public class MinecraftServer {
+    public static final String THREAD_NAME = "Server thread";
     private final Path worldPath;
     private final Map<ResourceKey<Level>, ServerLevel> levels;
-    private final ExecutorService serverThread = Executors.newSingleThreadExecutor(task -> new Thread(task, "Server thread"));
+    private final ExecutorService serverThread = Executors.newSingleThreadExecutor(task -> new Thread(task, THREAD_NAME));
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public MinecraftServer(Path worldPath) {

@@ -4,6 +4,7 @@ package net.minecraft.server.level;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
+import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.ChunkPos;
 
 public class ServerChunkCache {
@@ -15,7 +16,7 @@ public class ServerChunkCache {
 
     /** As in the game, the chunk map belongs to the server thread; another thread asking is refused. */
     public boolean hasChunk(int x, int z) {
-        if (!Thread.currentThread().getName().equals("Server thread")) throw new IllegalStateException("hasChunk off the server thread");
+        if (!Thread.currentThread().getName().equals(MinecraftServer.THREAD_NAME)) throw new IllegalStateException("hasChunk off the server thread");
         return loaded.contains(new ChunkPos(x, z));
     }
 }
