@@ -12,7 +12,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LiquidBlock;
 import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.minecraft.world.level.material.FlowingFluid;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.pathfinder.PathType;
 import net.neoforged.bus.api.IEventBus;
@@ -237,7 +236,7 @@ public class AoAFluids {
         // registered when blocks register; register() below orders the fluid registry before
         // blocks for this reason.
         return BLOCKS.register(name, () -> new LiquidBlock(
-                (FlowingFluid) source.get(),
+                source.get(),
                 BlockBehaviour.Properties.ofFullCopy(lavaLike ? Blocks.LAVA : Blocks.WATER).noLootTable()));
     }
 
@@ -254,7 +253,7 @@ public class AoAFluids {
         // awkward_fluid_bucket. Buckets stack to 1 and leave an empty vanilla bucket behind when
         // used in crafting.
         return BUCKET_ITEMS.register(name + "_bucket", () -> new BucketItem(
-                (Fluid) source.get(),
+                source.get(),
                 new Item.Properties().stacksTo(1).craftRemainder(Items.BUCKET).rarity(rarity)));
     }
 
